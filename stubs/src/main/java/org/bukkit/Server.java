@@ -44,6 +44,7 @@ public class Server {
 		Bukkit.server = this;
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		dataFolder = new File(pluginsFolder, (String) description.get("name"));
+		dataFolder.mkdirs();
 		((Map<String, Map<String, String>>) description.get("commands"))
 				.forEach((name, command) -> commands.put(name, new Command(name, command.get("usage"))));
 		servicesManager.register(Economy.class, player -> player.balance);
