@@ -52,8 +52,8 @@ public class YamlConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List) {
-			((List<?>) get(path)).forEach(item -> list.add(String.valueOf(item)));
+		if (get(path) instanceof List<?> items) {
+			items.forEach(item -> list.add(String.valueOf(item)));
 		}
 		return list;
 	}
@@ -63,7 +63,7 @@ public class YamlConfiguration {
 	}
 
 	public int getInt(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -104,7 +104,7 @@ public class YamlConfiguration {
 
 	@SuppressWarnings("unchecked")
 	public YamlConfiguration getConfigurationSection(String path) {
-		return get(path) instanceof Map ? new YamlConfiguration((Map<String, Object>) get(path)) : null;
+		return get(path) instanceof Map<?, ?> section ? new YamlConfiguration((Map<String, Object>) section) : null;
 	}
 
 	/** Only the direct keys: deep sections are not listed. */
