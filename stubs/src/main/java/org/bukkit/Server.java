@@ -1,9 +1,9 @@
 // The stand-in server: it plays the Minecraft server's part for one plug-in, and is how the program is started.
 // It loads the plug-in from plugin.yml, provides Vault's Economy and Permission, enables the plug-in, then reads
 // lines from standard input until it ends:
-//   join NAME GROUP GAMEMODE ITEM BALANCE HEALTH FOOD [PERMISSION...]   brings a player online
-//   NAME: text                                                          chat from NAME to every player online
-//   NAME: /command args                                                 runs a command as NAME
+//   join NAME GROUP GAMEMODE ITEM BALANCE HEALTH[/MAX] FOOD [PERMISSION...]   brings a player online
+//   NAME: text                                                                chat from NAME to every player online
+//   NAME: /command args                                                       runs a command as NAME
 // Started with the argument --no-placeholderapi, it counts the PlaceholderAPI plug-in as not enabled.
 package org.bukkit;
 

@@ -25,18 +25,21 @@ public class Player implements CommandSender {
 	private final GameMode gameMode;
 	private final PlayerInventory inventory;
 	private final double health;
+	private final double maxHealth;
 	private final int food;
 	private final Set<String> permissions;
 	private final World world = new World("world");
 
-	/** The words of "join NAME GROUP GAMEMODE ITEM BALANCE HEALTH FOOD [PERMISSION...]". */
+	/** The words of "join NAME GROUP GAMEMODE ITEM BALANCE HEALTH[/MAX] FOOD [PERMISSION...]"; MAX is 20 unless given. */
 	public Player(String[] join) {
 		name = join[1];
 		group = join[2];
 		gameMode = GameMode.valueOf(join[3]);
 		inventory = new PlayerInventory(new ItemStack(Material.valueOf(join[4])));
 		balance = Double.parseDouble(join[5]);
-		health = Double.parseDouble(join[6]);
+		String[] hp = join[6].split("/");
+		health = Double.parseDouble(hp[0]);
+		maxHealth = hp.length > 1 ? Double.parseDouble(hp[1]) : 20;
 		food = Integer.parseInt(join[7]);
 		permissions = new HashSet<>(Arrays.asList(join).subList(8, join.length));
 	}
@@ -66,8 +69,8 @@ public class Player implements CommandSender {
 		return health;
 	}
 
-	public double getHealthScale() {
-		return 20;
+	public double getMaxHealth() {
+		return maxHealth;
 	}
 
 	public int getFoodLevel() {

@@ -74,7 +74,7 @@ public class PlayerUtil {
 	
 	public String getHealth() {
 		// Both values are doubles, e.g. "20.0/20.0".
-		return this.player.getHealth() +"/"+ this.player.getHealthScale();
+		return this.player.getHealth() +"/"+ this.player.getMaxHealth();
     }
 	
 	public String getFood() {

@@ -38,7 +38,7 @@ class HoverChatTest {
 			Files.writeString(configFile().toPath(), config);
 		}
 		Server server = new Server(plugins, placeholderApi);
-		server.handle("join Admin Owner SURVIVAL DIAMOND_SWORD 1234567.89 18.5 17 hoverchat.admin hoverchat.color");
+		server.handle("join Admin Owner SURVIVAL DIAMOND_SWORD 1234567.89 18.5/40 17 hoverchat.admin hoverchat.color");
 		server.handle("join Guest Member CREATIVE AIR 12.75 20 20");
 		return server;
 	}
@@ -118,7 +118,7 @@ class HoverChatTest {
 				+ "    food: {display: true, message: 'Food {food}'}\n");
 		server.handle("Admin: hi");
 		String uuid = server.players.get("Admin").getUniqueId().toString();
-		assertEquals("Admin 1,234,567 Owner SURVIVAL Diamond Sword world " + uuid + "\nHP 18.5/20.0", tooltip(server, "Guest"));
+		assertEquals("Admin 1,234,567 Owner SURVIVAL Diamond Sword world " + uuid + "\nHP 18.5/40.0", tooltip(server, "Guest"));
 		assertEquals("SURVIVAL {world}\nFood 17/20", tooltip(server, "Admin"));
 
 		server.handle("Guest: hi");
