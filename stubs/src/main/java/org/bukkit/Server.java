@@ -49,13 +49,11 @@ public class Server {
 				.forEach((name, command) -> commands.put(name, new Command(name, command.get("usage"))));
 		servicesManager.register(Economy.class, player -> player.balance);
 		servicesManager.register(Permission.class, player -> player.group);
-		pluginManager.enabled.add("Vault");
 		if (placeholderApi) {
 			pluginManager.enabled.add("PlaceholderAPI");
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.onEnable();
-		pluginManager.enabled.add(dataFolder.getName());
 	}
 
 	public void handle(String line) throws ReflectiveOperationException {
